@@ -1,0 +1,127 @@
+package com.selrivo.recoverdeleted.recover_audio;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selrivo.recoverdeleted.R;
+
+/**
+ * Settings screen for the restore directory, sharing the app, and rating it. The toolbar's
+ * navigation icon goes back.
+ */
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
+    private Toolbar toolbar;
+    private static String LOG_TAG = "EXAMPLE";
+
+    LinearLayout directoryLayout;
+    LinearLayout shareLayout;
+    LinearLayout rateLayout;
+    LinearLayout aboutLayout;
+    TextView directoryPathText;
+    private Dialog dialog;
+    CustomDialogClass directoryDialog;
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.directory_layout) {
+            // The dialog cannot be cancelled. The displayed path is refreshed in its dismiss
+            // listener, not here.
+            this.directoryDialog.show();
+        } else if (id == R.id.rate_layout) {
+            String packageName = getPackageName();
+            // The market URI opens the Play Store app. If no installed app handles it,
+            // startActivity throws ActivityNotFoundException.
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+        } else if (id == R.id.share_layout) {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction("android.intent.action.SEND");
+            StringBuilder stringBuilder = new StringBuilder();
+            // The share text links to this app's store page, built from its own package name.
+            stringBuilder.append("Hey check out my app at: https://play.google.com/store/apps/details?id=");
+            stringBuilder.append(getPackageName());
+            stringBuilder.append("&hl=en");
+            sendIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+            sendIntent.putExtra("android.intent.extra.SUBJECT", "Restore deleted photo");
+            sendIntent.setType("text/plain");
+            startActivity(sendIntent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        toolbar = findViewById(R.id.toolbar);
+        this.directoryLayout = (LinearLayout) findViewById(R.id.directory_layout);
+        this.shareLayout = (LinearLayout) findViewById(R.id.share_layout);
+        this.rateLayout = (LinearLayout) findViewById(R.id.rate_layout);
+        this.aboutLayout = (LinearLayout) findViewById(R.id.about_layout);
+
+
+        this.directoryDialog = new CustomDialogClass(this);
+        // Not cancellable, so only the dialog's own controls can close it.
+        this.directoryDialog.setCancelable(false);
+        setSupportActionBar(this.toolbar);
+        this.directoryPathText = (TextView) findViewById(R.id.directory_path);
+        // getSupportActionBar is non-null here only because setSupportActionBar ran just above.
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.toolbar.getNavigationIcon();
+        this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                SettingsActivity.this.onBackPressed();
+            }
+        });
+
+        // Shows the saved path when the flag is set. Otherwise it shows a default folder under
+        // external storage.
+        SessionManagement sessionManagement = new SessionManagement(getApplicationContext());
+        if (sessionManagement.isCheckedd()) {
+            this.directoryPathText.setText(sessionManagement.getPath());
+        } else {
+            TextView textView = this.directoryPathText;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(Environment.getExternalStorageDirectory().toString());
+            stringBuilder.append("/Restored Pictures/");
+            textView.setText(stringBuilder.toString());
+        }
+
+        // Preferences are read again on every dismiss, since the dialog may have changed the path
+        // or the flag.
+        this.directoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public void onDismiss(DialogInterface dialog) {
+                SessionManagement sessionManagement = new SessionManagement(SettingsActivity.this.getApplicationContext());
+                if (sessionManagement.isCheckedd()) {
+                    SettingsActivity.this.directoryPathText.setText(sessionManagement.getPath());
+                    return;
+                }
+                TextView textView = SettingsActivity.this.directoryPathText;
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(Environment.getExternalStorageDirectory().toString());
+                stringBuilder.append("/AppRestore/");
+                textView.setText(stringBuilder.toString());
+            }
+        });
+
+        this.directoryLayout.setOnClickListener(this);
+        this.shareLayout.setOnClickListener(this);
+        this.rateLayout.setOnClickListener(this);
+        this.aboutLayout.setOnClickListener(this);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+}
