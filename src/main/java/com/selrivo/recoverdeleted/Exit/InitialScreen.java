@@ -104,18 +104,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
 
         txtSkip.setOnClickListener(this);
 
-        ArrayList<ExitBean> animalNames = new ArrayList<>();
-        animalNames.add(new ExitBean("com.selrivo.duelspace", "Duel Space-Multiple Accounts", R.drawable.exit_ad_1));
-        animalNames.add(new ExitBean("com.selrivo.epfbalance", "EPF-Balance-Check,Passbook", R.drawable.exit_ad_2));
-        animalNames.add(new ExitBean("com.selrivo.fakevideocall", "Fake-Video-Call-Video-Call-Advise", R.drawable.exit_ad_3));
-        animalNames.add(new ExitBean("com.selrivo.setcallertune", "Set-Caller-Tune-\u2013-New-Ringtone", R.drawable.exit_ad_4));
-        animalNames.add(new ExitBean("com.selrivo.whatscanqr", "Whatscan--QR-Scan", R.drawable.exit_ad_5));
-        animalNames.add(new ExitBean("com.selrivo.allvillagemap", " All - Village - Map ", R.drawable.exit_ad_6));
-        animalNames.add(new ExitBean("com.selrivo.arcameravirtual", "AR-Camera-Virtual-Hologram-Photo-Editor-App", R.drawable.exit_ad_7));
-        animalNames.add(new ExitBean("com.selrivo.callerannouncer", "Caller-Name-Announcer-Pro", R.drawable.exit_ad_8));
-        animalNames.add(new ExitBean("com.selrivo.dslrhdcamera", "DSLR-HD-Camera--4K-Ultra-Camera", R.drawable.exit_ad_9));
-        animalNames.add(new ExitBean("com.selrivo.findlostmyphone", "Find-Lost-Phone---Track-Lost-Phone", R.drawable.exit_ad_10));
-        animalNames.add(new ExitBean("com.selrivo.gfmobilenumber", "Girlfriend-Mobile-Number-Tracking", R.drawable.exit_ad_11));
+        ArrayList<ExitBean> animalNames = ExitBean.otherApps();
 
         // set up the RecyclerView
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvExitApp);

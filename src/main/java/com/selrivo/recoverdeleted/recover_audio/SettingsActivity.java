@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrivo.recoverdeleted.R;
+import com.selrivo.recoverdeleted.recovery_image.CustomDialogClass;
 
 /**
  * Settings screen for the restore directory, sharing the app, and rating it. The toolbar's

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrivo.recoverdeleted.R;
+import com.selrivo.recoverdeleted.recovery_image.CustomDialogClass;
 
 public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;

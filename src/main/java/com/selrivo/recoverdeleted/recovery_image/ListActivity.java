@@ -1,0 +1,28 @@
+package com.selrivo.recoverdeleted.recovery_image;
+
+import com.selrivo.recoverdeleted.Common.CommonUtilities;
+import com.selrivo.recoverdeleted.Common.RestoreListActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The image files found by Scanner, restored into MainActivity.RESTORE_DIR.
+ */
+public class ListActivity extends RestoreListActivity {
+
+    @Override
+    protected HashMap<String, ArrayList<String>> foundFiles() {
+        return Scanner.folderImage;
+    }
+
+    @Override
+    protected int foundCount() {
+        return CommonUtilities.image_var_size;
+    }
+
+    @Override
+    protected String restoreDir() {
+        return MainActivity.RESTORE_DIR;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the StartApp SDK, an ad service: only the members the app calls. */
+package com.startapp.android.publish.ads.nativead;
+
+public interface NativeAdDetails {
+}
