@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** A plain placeholder view that shows where the banner goes. */
@@ -14,6 +15,7 @@ public class AdView extends TextView implements AdRequest.Loader {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
     }

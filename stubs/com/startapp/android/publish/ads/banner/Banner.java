@@ -4,6 +4,7 @@ package com.startapp.android.publish.ads.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** A plain placeholder view that shows where the banner goes. */
@@ -12,6 +13,7 @@ public class Banner extends TextView {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
         setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
