@@ -79,6 +79,7 @@ public class HomeMenuTest extends Flow {
         HomeActivity home = start(HomeActivity.class);
         home.onBackPressed();
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals((int) (home.getResources().getDisplayMetrics().widthPixels * 0.97), prompt.getWindow().getAttributes().width);
         prompt.findViewById(R.id.no).performClick();
         assertFalse(prompt.isShowing());
         assertNull(nextIntent(home));

@@ -2,10 +2,14 @@ package com.selrivo.recoverdeleted.Exit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.selrivo.recoverdeleted.Activity.HomeActivity;
+import com.selrivo.recoverdeleted.Common.CommonUtilities;
 import com.selrivo.recoverdeleted.Flow;
 import com.selrivo.recoverdeleted.R;
 
@@ -14,6 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 15: the grid of other apps at the start and on exit. */
 public class MoreAppsTest extends Flow {
@@ -42,6 +47,21 @@ public class MoreAppsTest extends Flow {
         idle();
         next(screen, HomeActivity.class);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void storePageFallsBackToTheWebWhenNothingTakesTheMarketLink() {
+        Exit_More_App screen = start(Exit_More_App.class);
+        shadowOf(screen.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.selrivo.duelspace"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        CommonUtilities.RedirectToPlaystore(screen, "com.selrivo.duelspace");
+        assertEquals(web.getDataString(), nextIntent(screen).getDataString());
     }
 
     @Test
