@@ -2,6 +2,9 @@ package com.selrivo.recoverdeleted;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -77,6 +80,17 @@ public abstract class Flow {
         assertNotNull("no screen opened", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(expected, intent);
+    }
+
+    /** Leaves no store app on the device, only a browser for the web store page of packageName. */
+    public static void noStoreApp(Activity screen, String packageName) {
+        shadowOf(screen.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), browser);
     }
 
     /** Taps Scan on a scan screen and runs the scan to its end. */

@@ -348,8 +348,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Last fallback. A failed StartApp load calls callNextActivityAfterAD right away, so the
-     * result depends on whatever ADFlag holds at that moment.
+     * Last fallback. A failed StartApp load calls callNextActivityAfterAD right away, which opens
+     * nothing unless a tap has set ADFlag since the last screen was opened.
      */
     private void StartAppLoadAds() {
 
@@ -390,6 +390,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
         });
     }
@@ -403,9 +404,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         try {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if (interstitial.isLoaded()) {
+            } else if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
-            } else if (startAppAd.isReady()) {
+            } else if (startAppAd != null && startAppAd.isReady()) {
                 StartAppShowAds();
             } else {
                 callNextActivityAfterAD();
@@ -417,7 +418,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * ADFlag selects the target: 1 is HomeActivity, 2 is image recovery, 3 is video recovery, 4 is
-     * audio recovery. Each target finishes this activity. Any other value does nothing.
+     * audio recovery. Each target finishes this activity. Any other value does nothing. The flag
+     * is cleared afterwards, so later ad callbacks open nothing more.
      */
     private void callNextActivityAfterAD() {
         if (CommonUtilities.ADFlag == 1) {
@@ -433,6 +435,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(new Intent(MenuActivity.this, com.selrivo.recoverdeleted.recover_audio.MainActivity.class));
             finish();
         }
+        CommonUtilities.ADFlag = 0;
     }
 
 

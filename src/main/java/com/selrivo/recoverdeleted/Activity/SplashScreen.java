@@ -220,12 +220,14 @@ public class SplashScreen extends Activity {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
         });
     }
 
     /**
-     * Every end of the ad chain comes here: an ad closed or hidden, or the last network failing.
+     * Every end of the ad chain comes here: an ad closed, hidden or not displayed, or the last
+     * network failing.
      * Each one leads to callHome.
      */
     private void callNextActivityAfterAD() {

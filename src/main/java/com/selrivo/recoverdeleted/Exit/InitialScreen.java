@@ -414,8 +414,8 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Called only after isReady is checked. Hiding the ad continues to HomeActivity, while
-     * adNotDisplayed only logs, so no navigation follows in that case.
+     * Called only after isReady is checked. Hiding the ad continues to HomeActivity, and so does
+     * an ad that could not be displayed.
      */
     private void StartAppShowAds() {
 
@@ -439,6 +439,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
 
 
@@ -472,7 +473,8 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
 
     /**
      * Finishes after starting HomeActivity so Back from home does not return here. The transition
-     * override follows startActivity and finish so it applies to this switch.
+     * override follows startActivity and finish so it applies to this switch. ADFlag is cleared so
+     * that the next screen's ad callbacks do not act on it.
      */
     private void callNextActivityAfterAD() {
 
@@ -481,6 +483,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
             startActivity(new Intent(InitialScreen.this, HomeActivity.class));
             finish();
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            CommonUtilities.ADFlag = 0;
         }
 
     }

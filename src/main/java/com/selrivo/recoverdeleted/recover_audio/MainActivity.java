@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             scan_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    show_button.setEnabled(true);
+                    show_button.setEnabled(false);
                     show_button.setVisibility(View.VISIBLE);
                     scan_button.setVisibility(View.GONE);
                     image_main.setVisibility(View.GONE);

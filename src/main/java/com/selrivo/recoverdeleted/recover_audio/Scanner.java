@@ -208,8 +208,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
     /**
      * Interstitial chain: Facebook first. On its error, AdMob. If AdMob fails, StartApp. If
-     * StartApp fails too, the list opens directly. Closing whichever ad was shown also opens the
-     * list.
+     * StartApp fails too, the list opens only while a tap on Show has set ADFlag and not yet
+     * opened it. Closing whichever ad was shown also opens the list.
      */
     public void loadFBInterstitialAd() {
         interstitialAd = new com.facebook.ads.InterstitialAd(activity, CommonUtilities.BG_Intertitial_KEY);
@@ -342,6 +342,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
         });
     }
@@ -352,9 +353,9 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             // without an ad. Any exception is caught and logged.
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if (interstitial.isLoaded()) {
+            } else if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
-            } else if (startAppAd.isReady()) {
+            } else if (startAppAd != null && startAppAd.isReady()) {
                 StartAppShowAds();
             } else {
                 callNextActivityAfterAD();
@@ -365,12 +366,14 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
     }
 
     /**
-     * audio_var_size is set before ListActivity starts.
+     * audio_var_size is set before ListActivity starts. ADFlag is cleared so that later ad
+     * callbacks open nothing more.
      */
     private void callNextActivityAfterAD() {
         if (CommonUtilities.ADFlag == 1) {
             CommonUtilities.audio_var_size = audioCount;
             activity.startActivity(new Intent(activity, ListActivity.class));
+            CommonUtilities.ADFlag = 0;
         }
     }
 }

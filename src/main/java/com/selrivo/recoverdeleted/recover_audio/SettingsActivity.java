@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrivo.recoverdeleted.Common.CommonUtilities;
 import com.selrivo.recoverdeleted.R;
 import com.selrivo.recoverdeleted.recovery_image.CustomDialogClass;
 
@@ -41,9 +42,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             this.directoryDialog.show();
         } else if (id == R.id.rate_layout) {
             String packageName = getPackageName();
-            // The market URI opens the Play Store app. If no installed app handles it,
-            // startActivity throws ActivityNotFoundException.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            // The market URI opens the Play Store app, or the web store page when no installed
+            // app handles it.
+            CommonUtilities.RedirectToPlaystore(this, packageName);
         } else if (id == R.id.share_layout) {
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
@@ -111,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 TextView textView = SettingsActivity.this.directoryPathText;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(Environment.getExternalStorageDirectory().toString());
-                stringBuilder.append("/AppRestore/");
+                stringBuilder.append("/Restored Pictures/");
                 textView.setText(stringBuilder.toString());
             }
         });

@@ -94,10 +94,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             scan_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The show button becomes visible and enabled as soon as a scan starts. It
-                    // only gets a click listener in Scanner.onPostExecute, and only when at least
-                    // one video was found.
-                    show_button.setEnabled(true);
+                    // The show button becomes visible, but disabled, as soon as a scan starts. It
+                    // is enabled and gets a click listener in Scanner.onPostExecute, and only when
+                    // at least one video was found.
+                    show_button.setEnabled(false);
                     show_button.setVisibility(View.VISIBLE);
 
                     scan_button.setVisibility(View.GONE);

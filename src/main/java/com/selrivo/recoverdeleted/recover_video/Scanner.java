@@ -193,7 +193,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         if(f_count == "")
             f_count = "No Videos Found !!";
         builder.append(f_count);
-        builder.append("Video (");
+        builder.append(" Video (");
 
         Long sizze = Long.valueOf(String.valueOf(totalSize));
         builder.append(convertStorage(sizze));
@@ -311,7 +311,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
             @Override
             public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
-                // If StartApp also fails to load, the list opens directly.
+                // If StartApp also fails to load, the list opens only while a tap on Show has set
+                // ADFlag and not yet opened it.
                 callNextActivityAfterAD();
             }
         });
@@ -337,6 +338,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
         });
     }
@@ -349,9 +351,9 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         try {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if (interstitial.isLoaded()) {
+            } else if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
-            } else if (startAppAd.isReady()) {
+            } else if (startAppAd != null && startAppAd.isReady()) {
                 StartAppShowAds();
             } else {
                 callNextActivityAfterAD();
@@ -367,6 +369,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             // The count reaches ListActivity through a static field, not the Intent.
             CommonUtilities.video_var_size = videoCount;
             activity.startActivity(new Intent(activity, ListActivity.class));
+            // Cleared so that later ad callbacks open nothing more.
+            CommonUtilities.ADFlag = 0;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrivo.recoverdeleted.Common.CommonUtilities;
 import com.selrivo.recoverdeleted.R;
 import com.selrivo.recoverdeleted.recovery_image.CustomDialogClass;
 
@@ -76,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     directoryPathText.setText(path);
                 }
                 else
-                    directoryPathText.setText(Environment.getExternalStorageDirectory().toString()+"/GPaddyRestore/");
+                    directoryPathText.setText(Environment.getExternalStorageDirectory().toString()+"/Restored Pictures/");
             }
         });
         directoryLayout.setOnClickListener(this);
@@ -93,8 +94,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.rate_layout:
                 final String appPackageName = getPackageName();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-                startActivity(i);
+                CommonUtilities.RedirectToPlaystore(this, appPackageName);
                 break;
             case R.id.share_layout:
                 Intent share = new Intent();

@@ -78,8 +78,9 @@ public class CustomDialogClass extends Dialog {
         currentDirectory = new File(currentPath);
         directoryEntries = currentDirectory.listFiles();
 
-        // Only directories are listed; plain files are skipped.
-        for (int i = 0; i < directoryEntries.length; i++) {
+        // Only directories are listed; plain files are skipped. A folder that cannot be listed
+        // shows as empty.
+        for (int i = 0; directoryEntries != null && i < directoryEntries.length; i++) {
             if (directoryEntries[i].isDirectory()) {
                 myList.add(directoryEntries[i].getName());
             }
@@ -102,7 +103,7 @@ public class CustomDialogClass extends Dialog {
                 currentDirectory = new File(currentPath);
                 directoryEntries = currentDirectory.listFiles();
 
-                for (int m = 0; m < directoryEntries.length; m++) {
+                for (int m = 0; directoryEntries != null && m < directoryEntries.length; m++) {
                     if (directoryEntries[m].isDirectory()) {
                         myList.add(directoryEntries[m].getName());
                     }

@@ -179,7 +179,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
         super.onProgressUpdate(values);
 
         // Shows the running image count and the total size, formatted by convertStorage.
-        number_text.setText(new StringBuilder().append("Detected Images: ").append(String.valueOf(imageCount).isEmpty() ? "No Images Found !!" : String.valueOf(imageCount)).append("Picture (").append(convertStorage(Long.valueOf(String.valueOf(totalImageSize)))).append(")").toString());
+        number_text.setText(new StringBuilder().append("Detected Images: ").append(String.valueOf(imageCount).isEmpty() ? "No Images Found !!" : String.valueOf(imageCount)).append(" Picture (").append(convertStorage(Long.valueOf(String.valueOf(totalImageSize)))).append(")").toString());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
 
     /**
      * Interstitial waterfall. A Facebook error triggers the AdMob load. An AdMob failure triggers
-     * the StartApp load. A StartApp failure goes straight to the list screen.
+     * the StartApp load. A StartApp failure opens the list only while ADFlag is 1.
      */
     public void loadFBInterstitialAd() {
         interstitialAd = new com.facebook.ads.InterstitialAd(activity, CommonUtilities.BG_Intertitial_KEY);
@@ -288,7 +288,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
 
             @Override
             public void onFailedToReceiveAd(final com.startapp.android.publish.adsCommon.Ad ad) {
-                // Last step of the waterfall. With no ad left, the user is sent on directly.
+                // Last step of the waterfall. Opens the list only while a tap on Show has set
+                // ADFlag and not yet opened it.
                 callNextActivityAfterAD();
             }
         });
@@ -311,6 +312,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
                 Log.e("Start", "adNotDisplayed");
+                callNextActivityAfterAD();
             }
         });
     }
@@ -322,9 +324,9 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
         try {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-            } else if (interstitial.isLoaded()) {
+            } else if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
-            } else if (startAppAd.isReady()) {
+            } else if (startAppAd != null && startAppAd.isReady()) {
                 StartAppShowAds();
             } else {
                 callNextActivityAfterAD();
@@ -335,14 +337,16 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
     }
 
     /**
-     * Navigates only after the show button set ADFlag to 1. It passes the count through a static
-     * field and finishes the scan screen, so back does not return to it.
+     * Navigates only after the show button set ADFlag to 1, and clears it so later ad callbacks
+     * open nothing more. It passes the count through a static field and finishes the scan screen,
+     * so back does not return to it.
      */
     private void callNextActivityAfterAD() {
         if (CommonUtilities.ADFlag == 1) {
             CommonUtilities.image_var_size=imageCount;
             activity.startActivity(new Intent(activity, ListActivity.class));
             activity.finish();
+            CommonUtilities.ADFlag = 0;
         }
     }
 

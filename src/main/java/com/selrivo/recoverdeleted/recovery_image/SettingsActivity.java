@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrivo.recoverdeleted.Common.CommonUtilities;
 import com.selrivo.recoverdeleted.R;
 
 /**
@@ -37,8 +38,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.rate_layout:
                 String app_url = getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("market://details?id=" + app_url)));
+                CommonUtilities.RedirectToPlaystore(this, app_url);
                 break;
 
             case R.id.share_layout:
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 if (sessionManagement.isCheckedd()) {
                     directoryPath.setText(sessionManagement.getPath());
                 } else {
-                    directoryPath.setText(Environment.getExternalStorageDirectory().toString() + "/GPaddyRestore/");
+                    directoryPath.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/");
                 }
             }
         });

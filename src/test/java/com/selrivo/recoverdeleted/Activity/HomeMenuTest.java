@@ -1,6 +1,7 @@
 package com.selrivo.recoverdeleted.Activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,14 +9,18 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.selrivo.recoverdeleted.Common.ExitDialog;
 import com.selrivo.recoverdeleted.Exit.Exit_More_App;
+import com.selrivo.recoverdeleted.Exit.InitialScreen;
 import com.selrivo.recoverdeleted.Flow;
 import com.selrivo.recoverdeleted.R;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +64,29 @@ public class HomeMenuTest extends Flow {
         menu.findViewById(R.id.video).performClick();
         idle();
         next(menu, com.selrivo.recoverdeleted.recover_video.MainActivity.class);
+    }
+
+    /**
+     * With every network failing: a menu nobody tapped stays, though Skip on the start screen set
+     * the flag before it; a card tapped while the ads still load opens its screen at once, and once.
+     */
+    @Test
+    public void menuOpensOnlyWhatIsTappedWhenEveryAdFails() {
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppSDK.noFill = true;
+        InitialScreen initial = start(InitialScreen.class);
+        initial.findViewById(R.id.txtSkip).performClick();
+        next(initial, HomeActivity.class);
+        assertNull(nextIntent(start(MenuActivity.class)));
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(R.id.image).performClick();
+        Intent opened = nextIntent(menu);
+        idle();
+        assertNotNull("the screen opens at once", opened);
+        assertEquals(com.selrivo.recoverdeleted.recovery_image.MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull("and once", nextIntent(menu));
     }
 
     @Test

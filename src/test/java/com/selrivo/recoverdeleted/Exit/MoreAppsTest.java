@@ -2,9 +2,6 @@ package com.selrivo.recoverdeleted.Exit;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,7 +15,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 15: the grid of other apps at the start and on exit. */
 public class MoreAppsTest extends Flow {
@@ -52,16 +48,9 @@ public class MoreAppsTest extends Flow {
     @Test
     public void storePageFallsBackToTheWebWhenNothingTakesTheMarketLink() {
         Exit_More_App screen = start(Exit_More_App.class);
-        shadowOf(screen.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.selrivo.duelspace"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(web, browser);
-
+        noStoreApp(screen, "com.selrivo.duelspace");
         CommonUtilities.RedirectToPlaystore(screen, "com.selrivo.duelspace");
-        assertEquals(web.getDataString(), nextIntent(screen).getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.selrivo.duelspace", nextIntent(screen).getDataString());
     }
 
     @Test

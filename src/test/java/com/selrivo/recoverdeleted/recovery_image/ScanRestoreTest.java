@@ -1,14 +1,22 @@
 package com.selrivo.recoverdeleted.recovery_image;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.AdRequest;
 import com.selrivo.recoverdeleted.Common.CommonUtilities;
 import com.selrivo.recoverdeleted.Flow;
 import com.selrivo.recoverdeleted.R;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,8 +29,10 @@ import java.util.HashSet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 to 11: the three scans, and the lists that restore what they found. */
 public class ScanRestoreTest extends Flow {
@@ -71,7 +81,7 @@ public class ScanRestoreTest extends Flow {
 
     @Test
     public void imagesAreScannedListedAndRestored() throws Exception {
-        Activity list = scanAndShow(MainActivity.class, Scanner.folderImage, "Detected Images: 3Picture (300 B)",
+        Activity list = scanAndShow(MainActivity.class, Scanner.folderImage, "Detected Images: 3 Picture (300 B)",
                 ".hidden/a.jpg", ".hidden/b.png", "DCIM/.thumbs/c.JPG");
         assertEquals(3, CommonUtilities.image_var_size);
         assertEquals("Found: 3", ((TextView) list.findViewById(R.id.count_text)).getText().toString());
@@ -82,7 +92,7 @@ public class ScanRestoreTest extends Flow {
     @Test
     public void videosAreScannedListedAndRestored() throws Exception {
         Activity list = scanAndShow(com.selrivo.recoverdeleted.recover_video.MainActivity.class,
-                com.selrivo.recoverdeleted.recover_video.Scanner.folderImage, "Detected Video: 3Video (300 B)",
+                com.selrivo.recoverdeleted.recover_video.Scanner.folderImage, "Detected Video: 3 Video (300 B)",
                 ".hidden/a.mp4", ".hidden/b.3gp", "DCIM/.thumbs/c.MKV");
         assertEquals(3, CommonUtilities.video_var_size);
         restoreTwoOfThree(list, com.selrivo.recoverdeleted.recover_video.MainActivity.RESTORE_DIR);
@@ -99,7 +109,7 @@ public class ScanRestoreTest extends Flow {
 
     @Test
     public void restoringNothingCopiesNothing() throws Exception {
-        Activity list = scanAndShow(MainActivity.class, Scanner.folderImage, "3Picture",
+        Activity list = scanAndShow(MainActivity.class, Scanner.folderImage, "3 Picture",
                 ".hidden/a.jpg", ".hidden/b.png", "DCIM/.thumbs/c.JPG");
         list.findViewById(R.id.restore_button).performClick();
         assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
@@ -127,9 +137,43 @@ public class ScanRestoreTest extends Flow {
             Activity screen = start(screens[i].asSubclass(Activity.class));
             scan(screen);
             assertEquals(texts[i], ((TextView) screen.findViewById(R.id.number_text)).getText().toString());
+            assertFalse(screen.findViewById(R.id.show_button).isEnabled());
             screen.findViewById(R.id.show_button).performClick();
             idle();
             assertNull(nextIntent(screen));
+        }
+    }
+
+    /**
+     * Show tapped while the fallback ads still load (the first network failed) opens the list at
+     * once; the fallbacks failing later open it no second time.
+     */
+    @Test
+    public void showTappedBeforeAnyAdIsReadyOpensTheListOnce() throws Exception {
+        hiddenFiles();
+        AdSettings.noFill = true;
+        AdRequest.noFill = true;
+        StartAppSDK.noFill = true;
+        Class<?>[] screens = {MainActivity.class, com.selrivo.recoverdeleted.recover_video.MainActivity.class,
+                com.selrivo.recoverdeleted.recover_audio.MainActivity.class};
+        for (Class<?> screenClass : screens) {
+            Activity screen = start(screenClass.asSubclass(Activity.class));
+            View show = screen.findViewById(R.id.show_button);
+            PausedExecutorService executor = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(executor);
+            try {
+                screen.findViewById(R.id.scan_button).performClick();
+                executor.runAll();
+                while (!show.hasOnClickListeners()) shadowOf(Looper.getMainLooper()).runOneTask();
+            } finally {
+                ShadowPausedAsyncTask.overrideExecutor(null);
+            }
+            show.performClick();
+            Intent opened = nextIntent(screen);
+            idle();
+            assertNotNull("the list opens at once", opened);
+            assertEquals(screenClass.getPackage().getName() + ".ListActivity", opened.getComponent().getClassName());
+            assertNull("and once", nextIntent(screen));
         }
     }
 

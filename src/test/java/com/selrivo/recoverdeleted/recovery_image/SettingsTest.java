@@ -1,6 +1,6 @@
 package com.selrivo.recoverdeleted.recovery_image;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -118,6 +118,41 @@ public class SettingsTest extends Flow {
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(new SessionManagement(settings).isCheckedd());
+    }
+
+    /** The three settings screens: cancelling the dialog keeps the folder shown, and Rate works with no store app. */
+    @Test
+    public void cancelKeepsTheShownFolderAndRateFallsBackToTheWeb() {
+        Class<?>[] screens = {SettingsActivity.class, com.selrivo.recoverdeleted.recover_video.SettingsActivity.class,
+                com.selrivo.recoverdeleted.recover_audio.SettingsActivity.class};
+        for (Class<?> screen : screens) {
+            Activity settings = start(screen.asSubclass(Activity.class));
+            TextView shown = settings.findViewById(R.id.directory_path);
+            assertEquals(storage("Restored Pictures").getPath() + "/", shown.getText().toString());
+            settings.findViewById(R.id.directory_layout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+            assertEquals(storage("Restored Pictures").getPath() + "/", shown.getText().toString());
+
+            noStoreApp(settings, "com.selrivo.recoverdeleted");
+            settings.findViewById(R.id.rate_layout).performClick();
+            assertEquals("https://play.google.com/store/apps/details?id=com.selrivo.recoverdeleted", nextIntent(settings).getDataString());
+        }
+    }
+
+    /** A folder that cannot be listed, at the start or on the way down, shows as empty. */
+    @Test
+    public void dialogShowsFoldersItCannotListAsEmpty() {
+        SettingsActivity settings = openSettings();
+        storage("DCIM").mkdirs();
+        CustomDialogClass dialog = openDialog(settings);
+        assertEquals(Arrays.asList("DCIM"), folders(dialog));
+        assertTrue(storage("DCIM").delete());
+        ((ListView) dialog.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertEquals(storage("").getPath() + "/DCIM/", path(dialog));
+        assertEquals(new ArrayList<String>(), folders(dialog));
+
+        assertTrue(storage("").delete());
+        assertEquals(new ArrayList<String>(), folders(openDialog(openSettings())));
     }
 
     @Test
