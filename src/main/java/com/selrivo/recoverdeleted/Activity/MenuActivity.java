@@ -311,7 +311,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         try {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
-                Intent localIntent;
 
                 @Override
                 public void onAdClosed() {

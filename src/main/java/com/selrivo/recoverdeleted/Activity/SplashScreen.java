@@ -143,7 +143,6 @@ public class SplashScreen extends Activity {
         try {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {
-                Intent localIntent;
 
                 @Override
                 public void onAdClosed() {

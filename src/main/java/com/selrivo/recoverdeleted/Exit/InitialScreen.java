@@ -357,7 +357,6 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
         try {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
-                Intent localIntent;
 
                 @Override
                 public void onAdClosed() {

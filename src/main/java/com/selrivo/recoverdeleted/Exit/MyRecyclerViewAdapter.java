@@ -99,6 +99,4 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         }
 
     }
-
-    private int lastPosition = -1;
 }

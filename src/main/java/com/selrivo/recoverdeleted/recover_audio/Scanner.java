@@ -267,7 +267,6 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             // Load ads into Interstitial Ads
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {
-                Intent localIntent;
 
                 @Override
                 public void onAdClosed() {

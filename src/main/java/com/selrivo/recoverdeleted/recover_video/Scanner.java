@@ -263,7 +263,6 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         try {
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {
-                Intent localIntent;
 
                 @Override
                 public void onAdClosed() {

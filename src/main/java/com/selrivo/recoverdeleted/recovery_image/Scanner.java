@@ -244,7 +244,6 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
         try {
             interstitial.loadAd(adRequest1);
             interstitial.setAdListener(new AdListener() {
-                Intent localIntent;
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
