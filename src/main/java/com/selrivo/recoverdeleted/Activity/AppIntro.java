@@ -34,8 +34,8 @@ public class AppIntro extends AppCompatActivity {
         else
         {
             setContentView(R.layout.activity_appintro);
-            rlNext = (RelativeLayout) findViewById(R.id.rlNext);
-            mainImage = (ImageView) findViewById(R.id.mainImage);
+            rlNext = findViewById(R.id.rlNext);
+            mainImage = findViewById(R.id.mainImage);
             // flag is the intro page: 1 means page one is showing, 2 means page two. A tap on page
             // two stores the flag and leaves.
             flag = 1;

@@ -57,12 +57,12 @@ public class ExitDialogMain extends Dialog {
         // Called after setContentView, so the window already exists when its width is changed.
         resizeDialog();
         dialog = getWindow().getDecorView().findViewById(android.R.id.content);
-        img_view_logo = (ImageView)findViewById(R.id.img_banner);
+        img_view_logo = findViewById(R.id.img_banner);
 
         // A failure while wiring the close button or starting the ad is only logged. The "yes"
         // button below is still set up.
         try {
-            imgClose = (ImageView) findViewById(R.id.imgClose);
+            imgClose = findViewById(R.id.imgClose);
             imgClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -72,7 +72,7 @@ public class ExitDialogMain extends Dialog {
 
             // frameLayout is static, so each new dialog replaces the container reference seen by
             // every instance.
-            frameLayout = (FrameLayout) findViewById(R.id.BannerContainer);
+            frameLayout = findViewById(R.id.BannerContainer);
             NativeBannerAdd(frameLayout);
         } catch (Exception e) {
             e.printStackTrace();

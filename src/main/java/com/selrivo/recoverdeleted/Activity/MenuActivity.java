@@ -121,7 +121,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     private void BannerAdd() {
 
         try {
-            final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
 
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(mContext, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {

@@ -68,13 +68,13 @@ public class ExitDialog extends Dialog {
         resizeDialog();
         dialog = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        img_view_logo = (ImageView) findViewById(R.id.img_banner);
+        img_view_logo = findViewById(R.id.img_banner);
 
 
         // Ad setup failures are caught so the Yes/No listeners below are still attached.
         try {
 
-            frameLayout = (FrameLayout) findViewById(R.id.BannerContainer);
+            frameLayout = findViewById(R.id.BannerContainer);
 
             NativeBannerAdd(frameLayout);
         } catch (Exception e) {

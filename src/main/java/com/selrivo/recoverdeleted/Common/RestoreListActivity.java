@@ -42,7 +42,7 @@ public abstract class RestoreListActivity extends AppCompatActivity {
         for (ArrayList<String> folder : foundFiles().values()) {
             files.addAll(folder);
         }
-        fileList = (ListView) findViewById(R.id.file_list);
+        fileList = findViewById(R.id.file_list);
         fileList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         fileList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, files));
 

@@ -19,7 +19,7 @@ public class Exit_More_App extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_more_app);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvExitApp);
+        RecyclerView recyclerView = findViewById(R.id.rvExitApp);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new MyRecyclerViewAdapter(this, this, ExitBean.otherApps()));
 

@@ -65,7 +65,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         mcontext = this;
-        img_view_logo = (ImageView) findViewById(R.id.img_banner);
+        img_view_logo = findViewById(R.id.img_banner);
         bindview();
 
         // Ad setup failures are caught so the app grid bound above still shows.
@@ -76,8 +76,8 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
 
             // frameLayout holds the native banner. AdContainer is hidden only when every native
             // fallback has failed.
-            frameLayout = (FrameLayout) findViewById(R.id.framelayout);
-            AdContainer = (FrameLayout) findViewById(R.id.frmlay1);
+            frameLayout = findViewById(R.id.framelayout);
+            AdContainer = findViewById(R.id.frmlay1);
             NativeBannerAdd(InitialScreen.this, frameLayout);
         } catch (Exception e) {
 
@@ -98,7 +98,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
     MyRecyclerViewAdapter adapter;
 
     private void bindview() {
-        txtSkip = (TextView) findViewById(R.id.txtSkip);
+        txtSkip = findViewById(R.id.txtSkip);
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.blink);
         txtSkip.startAnimation(anim);
 
@@ -107,7 +107,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
         ArrayList<ExitBean> animalNames = ExitBean.otherApps();
 
         // set up the RecyclerView
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvExitApp);
+        RecyclerView recyclerView = findViewById(R.id.rvExitApp);
         // With three columns, the eleven entries fill three full rows and two cells of a fourth.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -140,7 +140,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
      */
     private void BannerAdd() {
         try {
-            final RelativeLayout RL_BannerAd = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout RL_BannerAd = findViewById(R.id.adViewContainer);
             final AdView adView = new AdView(InitialScreen.this,
                     CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
@@ -172,7 +172,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
                                 super.onAdFailedToLoad(errorCode);
                                 // Last step. The StartApp banner replaces the container's contents
                                 // without waiting for any load result.
-                                Banner startAppBanner = new Banner((Context) mcontext);
+                                Banner startAppBanner = new Banner(mcontext);
                                 RL_BannerAd.removeAllViews();
                                 RL_BannerAd.addView(startAppBanner);
 
@@ -251,7 +251,7 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
 
                                 // The StartApp banner is added without clearing the container, and
                                 // AdContainer is hidden. The logo keeps its current visibility.
-                                Banner startAppBanner = new Banner((Context) mcontext);
+                                Banner startAppBanner = new Banner(mcontext);
                                 BannerContainer.addView(startAppBanner);
                                 AdContainer.setVisibility(View.GONE);
                             }

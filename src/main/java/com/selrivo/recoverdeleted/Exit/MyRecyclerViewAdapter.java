@@ -89,9 +89,9 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            myTextView = (TextView) itemView.findViewById(R.id.tvAnimalName);
+            myTextView = itemView.findViewById(R.id.tvAnimalName);
             myTextView.setSelected(true);
-            myImage = (ImageView) itemView.findViewById(R.id.imgImage);
+            myImage = itemView.findViewById(R.id.imgImage);
 
             // Each holder loads its own Animation instance, so rows animate independently of one
             // another.

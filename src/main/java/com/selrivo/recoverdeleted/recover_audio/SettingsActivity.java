@@ -3,7 +3,6 @@ package com.selrivo.recoverdeleted.recover_audio;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -65,17 +64,17 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         toolbar = findViewById(R.id.toolbar);
-        this.directoryLayout = (LinearLayout) findViewById(R.id.directory_layout);
-        this.shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        this.rateLayout = (LinearLayout) findViewById(R.id.rate_layout);
-        this.aboutLayout = (LinearLayout) findViewById(R.id.about_layout);
+        this.directoryLayout = findViewById(R.id.directory_layout);
+        this.shareLayout = findViewById(R.id.share_layout);
+        this.rateLayout = findViewById(R.id.rate_layout);
+        this.aboutLayout = findViewById(R.id.about_layout);
 
 
         this.directoryDialog = new CustomDialogClass(this);
         // Not cancellable, so only the dialog's own controls can close it.
         this.directoryDialog.setCancelable(false);
         setSupportActionBar(this.toolbar);
-        this.directoryPathText = (TextView) findViewById(R.id.directory_path);
+        this.directoryPathText = findViewById(R.id.directory_path);
         // getSupportActionBar is non-null here only because setSupportActionBar ran just above.
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -63,12 +63,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_video);
         mContext = this;
-        progressBar = (LoadingAnimationView) findViewById(R.id.progress_bar);
-        scan_button = (LinearLayout) findViewById(R.id.scan_button);
-        show_button = (LinearLayout) findViewById(R.id.show_button);
-        image_main = (LinearLayout) findViewById(R.id.image_main);
-        loader_layout = (LinearLayout) findViewById(R.id.loader_layout);
-        number_text = (TextView) findViewById(R.id.number_text);
+        progressBar = findViewById(R.id.progress_bar);
+        scan_button = findViewById(R.id.scan_button);
+        show_button = findViewById(R.id.show_button);
+        image_main = findViewById(R.id.image_main);
+        loader_layout = findViewById(R.id.loader_layout);
+        number_text = findViewById(R.id.number_text);
         // Ad setup failures are caught here so the rest of the screen setup still runs.
         try {
             BannerAdd();
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        ImageView imgback = (ImageView) findViewById(R.id.header_back);
+        ImageView imgback = findViewById(R.id.header_back);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             final AdView adView;
-            final RelativeLayout BannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
             // The banner fallback order is Audience Network first, AdMob when it errors, and
             // StartApp when AdMob fails to load.
             adView = new AdView(mContext, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);

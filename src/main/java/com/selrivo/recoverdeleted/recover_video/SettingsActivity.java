@@ -3,7 +3,6 @@ package com.selrivo.recoverdeleted.recover_video;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -28,17 +27,17 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_settings);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        directoryLayout = (LinearLayout) findViewById(R.id.directory_layout);
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        rateLayout = (LinearLayout) findViewById(R.id.rate_layout);
-        aboutLayout = (LinearLayout) findViewById(R.id.about_layout);
+        toolbar = findViewById(R.id.toolbar);
+        directoryLayout = findViewById(R.id.directory_layout);
+        shareLayout = findViewById(R.id.share_layout);
+        rateLayout = findViewById(R.id.rate_layout);
+        aboutLayout = findViewById(R.id.about_layout);
         directoryDialog = new CustomDialogClass(SettingsActivity.this);
         // The dialog cannot be dismissed by back or an outside tap. Every dismissal goes through
         // the listener set below.
         directoryDialog.setCancelable(false);
         setSupportActionBar(toolbar);
-        directoryPathText = (TextView) findViewById(R.id.directory_path);
+        directoryPathText = findViewById(R.id.directory_path);
 
         getSupportActionBar().setTitle("Settings");
 

@@ -66,8 +66,8 @@ public class CustomDialogClass extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         setContentView(R.layout.custdiloge);
-        yes = (Button) findViewById(R.id.confrom_btn);
-        no = (Button) findViewById(R.id.btn_cancel);
+        yes = findViewById(R.id.confrom_btn);
+        no = findViewById(R.id.btn_cancel);
         storage_txt = findViewById(R.id.path_text);
         backButton = findViewById(R.id.back);
         addFolderView = findViewById(R.id.add);

@@ -65,15 +65,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main_images);
         mContext=this;
 
-        ImageView imgback=(ImageView)findViewById(R.id.header_back);
+        ImageView imgback=findViewById(R.id.header_back);
         imgback.setOnClickListener(this);
 
-        progressBar = (LoadingAnimationView) findViewById(R.id.progress_bar);
-        scan_button=(LinearLayout)findViewById(R.id.scan_button);
-        show_button = (LinearLayout) findViewById(R.id.show_button);
-        image_main =(LinearLayout)findViewById(R.id.image_main);
-        loader_layout = (LinearLayout) findViewById(R.id.loader_layout);
-        number_text=(TextView) findViewById(R.id.number_text);
+        progressBar = findViewById(R.id.progress_bar);
+        scan_button=findViewById(R.id.scan_button);
+        show_button = findViewById(R.id.show_button);
+        image_main =findViewById(R.id.image_main);
+        loader_layout = findViewById(R.id.loader_layout);
+        number_text=findViewById(R.id.number_text);
 
         // A banner failure is caught here so that the scan screen is still wired up below.
         try {
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void BannerAdd(){
         try {
-            final RelativeLayout BannerContainer=(RelativeLayout)findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer=findViewById(R.id.adViewContainer);
 
             final AdView adView = new AdView(mContext,CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {

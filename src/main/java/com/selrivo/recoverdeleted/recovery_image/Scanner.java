@@ -42,7 +42,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
     public static HashMap<String, ArrayList<String>> folderImage = new HashMap<>();
     private TextView number_text;
     private LoadingAnimationView progressBar;
-    Stack stack;
+    Stack<String> stack;
     File[] listFiles;
     private LinearLayout show_button;
     private Activity activity;
@@ -100,7 +100,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
     protected Void doInBackground(Void... voids) {
         // A stack gives depth-first order. It is seeded with the top-level entries of each mount,
         // not with the mount itself.
-        stack = new Stack();
+        stack = new Stack<>();
         HashSet<String> mExternalDirs = UtilsImages.getExternalMounts();
         if (mExternalDirs != null && mExternalDirs.size() > 0) {
             Iterator<String> iterator = mExternalDirs.iterator();
@@ -118,7 +118,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
             }
         }
         while (!stack.isEmpty()) {
-            String str = (String) stack.pop();
+            String str = stack.pop();
             File file = new File(str);
             // Plain files popped from the stack are ignored. Only directories are expanded.
             if (!file.isFile()) {

@@ -3,7 +3,6 @@ package com.selrivo.recoverdeleted.recovery_image;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -60,11 +59,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        directoryLayout=(LinearLayout) findViewById(R.id.directory_layout);
-        shareLayout=(LinearLayout) findViewById(R.id.share_layout);
-        rateLayout=(LinearLayout) findViewById(R.id.rate_layout);
-        aboutLayout=(LinearLayout) findViewById(R.id.about_layout);
+        toolbar = findViewById(R.id.toolbar);
+        directoryLayout=findViewById(R.id.directory_layout);
+        shareLayout=findViewById(R.id.share_layout);
+        rateLayout=findViewById(R.id.rate_layout);
+        aboutLayout=findViewById(R.id.about_layout);
         directoryDialog = new CustomDialogClass(SettingsActivity.this);
         // Not cancelable, so the back key and outside touches do not close the dialog.
         directoryDialog.setCancelable(false);
@@ -72,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         setSupportActionBar(toolbar);
 
 
-        directoryPath = (TextView) findViewById(R.id.directory_path);
+        directoryPath = findViewById(R.id.directory_path);
         getSupportActionBar().setTitle("Settings");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
