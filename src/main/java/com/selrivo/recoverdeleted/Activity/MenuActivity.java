@@ -148,7 +148,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 super.onAdFailedToLoad(errorCode);
-                                com.startapp.android.publish.ads.banner.Banner startAppBanner = new Banner(mContext);
+                                Banner startAppBanner = new Banner(mContext);
                                 // The StartApp banner is added without clearing the container
                                 // first.
                                 BannerContainer.addView(startAppBanner);

@@ -120,10 +120,10 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             if (isFolder.isFile()) {
                 continue;
             }
-            File[] subFileFolder = new File(lstDir).listFiles();
+            File[] subFileFolder = isFolder.listFiles();
             // listFiles returns null for unreadable paths or I/O errors. Both cases, and empty
             // folders, are skipped.
-            if (subFileFolder == null || subFileFolder != null && subFileFolder.length < 1) {
+            if (subFileFolder == null || subFileFolder.length < 1) {
                 continue;
             }
             ArrayList<String> arrayList = new ArrayList<>();
@@ -134,7 +134,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                 } else {
                     // A file is tested and counted only when its parent path contains "/.",
                     // meaning it lies somewhere under a hidden directory.
-                    if (lstDir.contains("/.") ? UtilsAudio.isAudioFiles2(child) : false) {
+                    if (lstDir.contains("/.") && UtilsAudio.isAudioFiles2(child)) {
                         arrayList.add(child.getAbsolutePath());
                         // These counters are written on the background thread and read in
                         // onProgressUpdate and onPostExecute on the UI thread.
@@ -191,7 +191,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         builder.append("Detected Audio: ");
         builder.append(audioS);
         builder.append(" Audio (");
-        builder.append(convertStorage(Long.valueOf(String.valueOf(totalSize))));
+        builder.append(convertStorage(totalSize));
         builder.append(")");
 
         number_text.setText(builder);

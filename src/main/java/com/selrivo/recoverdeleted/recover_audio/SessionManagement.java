@@ -18,16 +18,13 @@ public class SessionManagement {
 
 
     public String getPath() {
-        String path;
         // With no saved path this returns the literal "d_path". Callers check isCheckedd before
         // reading it.
-        path = preferences.getString("d_path", "d_path");
-        return path;
+        return preferences.getString("d_path", "d_path");
     }
 
     public boolean isCheckedd() {
-        boolean check = preferences.getBoolean("isChecked", false);
-        return check;
+        return preferences.getBoolean("isChecked", false);
     }
 
     public void setCheckedd(boolean check) {

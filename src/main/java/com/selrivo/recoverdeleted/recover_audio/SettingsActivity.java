@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         if (id == R.id.directory_layout) {
             // The dialog cannot be cancelled. The displayed path is refreshed in its dismiss
             // listener, not here.
-            this.directoryDialog.show();
+            directoryDialog.show();
         } else if (id == R.id.rate_layout) {
             String packageName = getPackageName();
             // The market URI opens the Play Store app, or the web store page when no installed
@@ -46,14 +46,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             CommonUtilities.RedirectToPlaystore(this, packageName);
         } else if (id == R.id.share_layout) {
             Intent sendIntent = new Intent();
-            sendIntent.setAction("android.intent.action.SEND");
-            StringBuilder stringBuilder = new StringBuilder();
+            sendIntent.setAction(Intent.ACTION_SEND);
             // The share text links to this app's store page, built from its own package name.
-            stringBuilder.append("Hey check out my app at: https://play.google.com/store/apps/details?id=");
-            stringBuilder.append(getPackageName());
-            stringBuilder.append("&hl=en");
-            sendIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-            sendIntent.putExtra("android.intent.extra.SUBJECT", "Restore deleted photo");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Restore deleted photo");
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         }
@@ -64,25 +60,25 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         toolbar = findViewById(R.id.toolbar);
-        this.directoryLayout = findViewById(R.id.directory_layout);
-        this.shareLayout = findViewById(R.id.share_layout);
-        this.rateLayout = findViewById(R.id.rate_layout);
-        this.aboutLayout = findViewById(R.id.about_layout);
+        directoryLayout = findViewById(R.id.directory_layout);
+        shareLayout = findViewById(R.id.share_layout);
+        rateLayout = findViewById(R.id.rate_layout);
+        aboutLayout = findViewById(R.id.about_layout);
 
 
-        this.directoryDialog = new CustomDialogClass(this);
+        directoryDialog = new CustomDialogClass(this);
         // Not cancellable, so only the dialog's own controls can close it.
-        this.directoryDialog.setCancelable(false);
-        setSupportActionBar(this.toolbar);
-        this.directoryPathText = findViewById(R.id.directory_path);
+        directoryDialog.setCancelable(false);
+        setSupportActionBar(toolbar);
+        directoryPathText = findViewById(R.id.directory_path);
         // getSupportActionBar is non-null here only because setSupportActionBar ran just above.
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.toolbar.getNavigationIcon();
-        this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.getNavigationIcon();
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SettingsActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
 
@@ -90,36 +86,28 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // external storage.
         SessionManagement sessionManagement = new SessionManagement(getApplicationContext());
         if (sessionManagement.isCheckedd()) {
-            this.directoryPathText.setText(sessionManagement.getPath());
+            directoryPathText.setText(sessionManagement.getPath());
         } else {
-            TextView textView = this.directoryPathText;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(Environment.getExternalStorageDirectory().toString());
-            stringBuilder.append("/Restored Pictures/");
-            textView.setText(stringBuilder.toString());
+            directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/");
         }
 
         // Preferences are read again on every dismiss, since the dialog may have changed the path
         // or the flag.
-        this.directoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        directoryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
-                SessionManagement sessionManagement = new SessionManagement(SettingsActivity.this.getApplicationContext());
+                SessionManagement sessionManagement = new SessionManagement(getApplicationContext());
                 if (sessionManagement.isCheckedd()) {
-                    SettingsActivity.this.directoryPathText.setText(sessionManagement.getPath());
+                    directoryPathText.setText(sessionManagement.getPath());
                     return;
                 }
-                TextView textView = SettingsActivity.this.directoryPathText;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(Environment.getExternalStorageDirectory().toString());
-                stringBuilder.append("/Restored Pictures/");
-                textView.setText(stringBuilder.toString());
+                directoryPathText.setText(Environment.getExternalStorageDirectory().toString() + "/Restored Pictures/");
             }
         });
 
-        this.directoryLayout.setOnClickListener(this);
-        this.shareLayout.setOnClickListener(this);
-        this.rateLayout.setOnClickListener(this);
-        this.aboutLayout.setOnClickListener(this);
+        directoryLayout.setOnClickListener(this);
+        shareLayout.setOnClickListener(this);
+        rateLayout.setOnClickListener(this);
+        aboutLayout.setOnClickListener(this);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -110,9 +110,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     // show_button is passed as both sb and btn, so Scanner's scan_btn and
                     // show_button are the same view.
-                    final Scanner task = new Scanner(MainActivity.this, number_text, show_button, show_button, progressBar);
-                    scanTask = task;
-                    task.execute();
+                    scanTask = new Scanner(MainActivity.this, number_text, show_button, show_button, progressBar);
+                    scanTask.execute();
 
                     // This posts stopScanRunnable 4 s (4000 ms) after the scan starts.
                     handler.postDelayed(stopScanRunnable, 4000);
@@ -124,8 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // path only when the checked flag is set; otherwise it falls back to "Restored Videos"
             // under external storage.
             SessionManagement session = new SessionManagement(getApplicationContext());
-            boolean choosed = session.isCheckedd();
-            if (choosed) {
+            if (session.isCheckedd()) {
                 RESTORE_DIR = session.getPath();
             } else {
                 RESTORE_DIR = Environment.getExternalStorageDirectory().toString() + "/Restored Videos/";
@@ -159,17 +157,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void BannerAdd() {
 
         try {
-            final AdView adView;
             final RelativeLayout BannerContainer = findViewById(R.id.adViewContainer);
             // The banner fallback order is Audience Network first, AdMob when it errors, and
             // StartApp when AdMob fails to load.
-            adView = new AdView(mContext, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
+            final AdView adView = new AdView(mContext, CommonUtilities.BG_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     try {
-                        final com.google.android.gms.ads.AdView adView;
-                        adView = new com.google.android.gms.ads.AdView(mContext);
+                        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(mContext);
                         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                         adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
                         AdRequest adRequest = new AdRequest

@@ -72,7 +72,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         String value = "";
         if (size >= GB) {
             double f = (float) size / GB;
-            value = String.format(f > 1 ? "%.1f GB" : "%.1f GB", f);
+            value = String.format("%.1f GB", f);
 
         } else if (size >= MB) {
             float f = (float) size / MB;
@@ -195,8 +195,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         builder.append(f_count);
         builder.append(" Video (");
 
-        Long sizze = Long.valueOf(String.valueOf(totalSize));
-        builder.append(convertStorage(sizze));
+        builder.append(convertStorage(totalSize));
         builder.append(")");
         number_text.setText(builder);
     }

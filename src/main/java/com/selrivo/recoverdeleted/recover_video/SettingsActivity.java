@@ -56,10 +56,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // The label shows the stored path only when the checked flag is set. Otherwise it is fixed
         // display text, separate from the default MainActivity uses.
         final SessionManagement session = new SessionManagement(getApplicationContext());
-        boolean choosed = session.isCheckedd();
-        if(choosed){
-            String path = session.getPath();
-            directoryPathText.setText(path);
+        if(session.isCheckedd()){
+            directoryPathText.setText(session.getPath());
         }
         else
         directoryPathText.setText(Environment.getExternalStorageDirectory().toString()+"/Restored Pictures/");
@@ -70,10 +68,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onDismiss(DialogInterface dialog){
                 SessionManagement session = new SessionManagement(getApplicationContext());
-                boolean choosed = session.isCheckedd();
-                if(choosed){
-                    String path = session.getPath();
-                    directoryPathText.setText(path);
+                if(session.isCheckedd()){
+                    directoryPathText.setText(session.getPath());
                 }
                 else
                     directoryPathText.setText(Environment.getExternalStorageDirectory().toString()+"/Restored Pictures/");

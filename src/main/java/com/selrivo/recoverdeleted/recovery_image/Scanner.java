@@ -179,7 +179,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
         super.onProgressUpdate(values);
 
         // Shows the running image count and the total size, formatted by convertStorage.
-        number_text.setText(new StringBuilder().append("Detected Images: ").append(String.valueOf(imageCount).isEmpty() ? "No Images Found !!" : String.valueOf(imageCount)).append(" Picture (").append(convertStorage(Long.valueOf(String.valueOf(totalImageSize)))).append(")").toString());
+        number_text.setText(new StringBuilder().append("Detected Images: ").append(String.valueOf(imageCount).isEmpty() ? "No Images Found !!" : String.valueOf(imageCount)).append(" Picture (").append(convertStorage(totalImageSize)).append(")").toString());
     }
 
     @Override
