@@ -15,7 +15,7 @@ public class PrefManager {
     SharedPreferences.Editor editor;
 
     // shared pref mode
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREF_NAME = "androidhive-welcome";

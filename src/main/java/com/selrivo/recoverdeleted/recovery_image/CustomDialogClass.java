@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -62,8 +63,8 @@ public class CustomDialogClass extends Dialog {
 
         // Must be requested before setContentView, or the window feature cannot be applied.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is fully transparent ARGB, so only the inflated layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the inflated layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(R.layout.custdiloge);
         yes = findViewById(R.id.confrom_btn);

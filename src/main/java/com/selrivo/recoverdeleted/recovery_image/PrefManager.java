@@ -9,10 +9,7 @@ import android.content.SharedPreferences;
 public class PrefManager {
     SharedPreferences.Editor editor;
     Context context;
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int privateMode = 0;
+    int privateMode = Context.MODE_PRIVATE;
     SharedPreferences preferences;
     private static final String PREF_NAME = "androidhive-welcome";
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";

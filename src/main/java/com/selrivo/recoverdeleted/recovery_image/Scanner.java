@@ -73,8 +73,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
      */
     public static String convertStorage(long size) {
         String strSize;
-        float GB = size / 1.0737418E09F;
-        float MB = size / 1.048576E06F;
+        float GB = size / 1073741824F;
+        float MB = size / 1048576F;
         float KB = size / 1024.0F;
 
         if (size >= 1073741824) {

@@ -11,7 +11,7 @@ public class SessionManagement {
     SharedPreferences preferences;
 
     public SessionManagement(Context context) {
-        this.preferences = context.getSharedPreferences("myPrefs", 0);
+        this.preferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 
