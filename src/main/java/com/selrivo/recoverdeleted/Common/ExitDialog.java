@@ -112,11 +112,11 @@ public class ExitDialog extends Dialog {
 
 
     /**
-     * Loads a Facebook native ad into add. On load, the 300 dp rendered view replaces the
-     * container's contents and the logo is hidden. On error, an AdMob medium rectangle is
-     * requested instead, and if that also fails the logo is made visible again.
+     * Loads a Facebook native ad into nativeAddContainer. On load, the 300 dp rendered view
+     * replaces the container's contents and the logo is hidden. On error, an AdMob medium
+     * rectangle is requested instead, and if that also fails the logo is made visible again.
      */
-    private void NativeBannerAdd(FrameLayout add) {
+    private void NativeBannerAdd(FrameLayout nativeAddContainer) {
 
         nativeAd = new NativeAd(mContext, CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(new NativeAdListener() {
@@ -149,8 +149,8 @@ public class ExitDialog extends Dialog {
                             try {
 
                                 img_view_logo.setVisibility(View.GONE);
-                                add.removeAllViews();
-                                add.addView(adView);
+                                nativeAddContainer.removeAllViews();
+                                nativeAddContainer.addView(adView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -181,8 +181,8 @@ public class ExitDialog extends Dialog {
 
                 img_view_logo.setVisibility(View.GONE);
                 // Clears the container first so only one ad is ever shown in it.
-                add.removeAllViews();
-                add.addView(adView);
+                nativeAddContainer.removeAllViews();
+                nativeAddContainer.addView(adView);
             }
 
             @Override

@@ -34,18 +34,18 @@ public class ExitBean {
      * The other apps, as InitialScreen and Exit_More_App show them.
      */
     public static ArrayList<ExitBean> otherApps() {
-        ArrayList<ExitBean> animalNames = new ArrayList<>();
-        animalNames.add(new ExitBean("com.selrivo.duelspace", "Duel Space-Multiple Accounts", R.drawable.exit_ad_1));
-        animalNames.add(new ExitBean("com.selrivo.epfbalance", "EPF-Balance-Check,Passbook", R.drawable.exit_ad_2));
-        animalNames.add(new ExitBean("com.selrivo.fakevideocall", "Fake-Video-Call-Video-Call-Advise", R.drawable.exit_ad_3));
-        animalNames.add(new ExitBean("com.selrivo.setcallertune", "Set-Caller-Tune-\u2013-New-Ringtone", R.drawable.exit_ad_4));
-        animalNames.add(new ExitBean("com.selrivo.whatscanqr", "Whatscan--QR-Scan", R.drawable.exit_ad_5));
-        animalNames.add(new ExitBean("com.selrivo.allvillagemap", " All - Village - Map ", R.drawable.exit_ad_6));
-        animalNames.add(new ExitBean("com.selrivo.arcameravirtual", "AR-Camera-Virtual-Hologram-Photo-Editor-App", R.drawable.exit_ad_7));
-        animalNames.add(new ExitBean("com.selrivo.callerannouncer", "Caller-Name-Announcer-Pro", R.drawable.exit_ad_8));
-        animalNames.add(new ExitBean("com.selrivo.dslrhdcamera", "DSLR-HD-Camera--4K-Ultra-Camera", R.drawable.exit_ad_9));
-        animalNames.add(new ExitBean("com.selrivo.findlostmyphone", "Find-Lost-Phone---Track-Lost-Phone", R.drawable.exit_ad_10));
-        animalNames.add(new ExitBean("com.selrivo.gfmobilenumber", "Girlfriend-Mobile-Number-Tracking", R.drawable.exit_ad_11));
-        return animalNames;
+        ArrayList<ExitBean> otherApps = new ArrayList<>();
+        otherApps.add(new ExitBean("com.selrivo.duelspace", "Duel Space-Multiple Accounts", R.drawable.exit_ad_1));
+        otherApps.add(new ExitBean("com.selrivo.epfbalance", "EPF-Balance-Check,Passbook", R.drawable.exit_ad_2));
+        otherApps.add(new ExitBean("com.selrivo.fakevideocall", "Fake-Video-Call-Video-Call-Advise", R.drawable.exit_ad_3));
+        otherApps.add(new ExitBean("com.selrivo.setcallertune", "Set-Caller-Tune-\u2013-New-Ringtone", R.drawable.exit_ad_4));
+        otherApps.add(new ExitBean("com.selrivo.whatscanqr", "Whatscan--QR-Scan", R.drawable.exit_ad_5));
+        otherApps.add(new ExitBean("com.selrivo.allvillagemap", " All - Village - Map ", R.drawable.exit_ad_6));
+        otherApps.add(new ExitBean("com.selrivo.arcameravirtual", "AR-Camera-Virtual-Hologram-Photo-Editor-App", R.drawable.exit_ad_7));
+        otherApps.add(new ExitBean("com.selrivo.callerannouncer", "Caller-Name-Announcer-Pro", R.drawable.exit_ad_8));
+        otherApps.add(new ExitBean("com.selrivo.dslrhdcamera", "DSLR-HD-Camera--4K-Ultra-Camera", R.drawable.exit_ad_9));
+        otherApps.add(new ExitBean("com.selrivo.findlostmyphone", "Find-Lost-Phone---Track-Lost-Phone", R.drawable.exit_ad_10));
+        otherApps.add(new ExitBean("com.selrivo.gfmobilenumber", "Girlfriend-Mobile-Number-Tracking", R.drawable.exit_ad_11));
+        return otherApps;
     }
 }

@@ -104,14 +104,14 @@ public class InitialScreen extends AppCompatActivity implements View.OnClickList
 
         txtSkip.setOnClickListener(this);
 
-        ArrayList<ExitBean> animalNames = ExitBean.otherApps();
+        ArrayList<ExitBean> otherApps = ExitBean.otherApps();
 
         // set up the RecyclerView
         RecyclerView recyclerView = findViewById(R.id.rvExitApp);
         // With three columns, the eleven entries fill three full rows and two cells of a fourth.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new MyRecyclerViewAdapter(this, mcontext, animalNames);
+        adapter = new MyRecyclerViewAdapter(this, mcontext, otherApps);
 
 
         recyclerView.setAdapter(adapter);

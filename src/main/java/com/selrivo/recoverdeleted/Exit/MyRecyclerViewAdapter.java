@@ -28,13 +28,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private Activity activity;
 
     // data is passed into the constructor
-    public MyRecyclerViewAdapter(Activity actvity, Context context, List<ExitBean> data) {
+    public MyRecyclerViewAdapter(Activity activity, Context context, List<ExitBean> data) {
         // context inflates rows and loads animations; activity is kept for the Play Store
         // redirect.
         this.mInflater = LayoutInflater.from(context);
         this.mData = data;
         this.context = context;
-        this.activity = actvity;
+        this.activity = activity;
 
     }
 
@@ -49,10 +49,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        String animal = mData.get(position).getAppName();
+        String appName = mData.get(position).getAppName();
         // The zoom animation restarts on every bind, including when a recycled holder is rebound.
         holder.myImage.startAnimation(holder.animation);
-        holder.myTextView.setText(animal);
+        holder.myTextView.setText(appName);
         // The selected state lets a marquee-ellipsized TextView scroll; it is set again on each
         // bind.
         holder.myTextView.setSelected(true);

@@ -15,7 +15,7 @@ public class UtilsAudio {
         return UtilsImages.getExternalMounts();
     }
 
-    public static boolean isAudioFiles2(File file) {
+    public static boolean isAudioFile(File file) {
         return AUDIO_EXTENSIONS.contains(UtilsImages.extension(file));
     }
 }

@@ -15,7 +15,7 @@ public class UtilsVideos {
         return UtilsImages.getExternalMounts();
     }
 
-    public static boolean isVideoFile2(File file) {
+    public static boolean isVideoFile(File file) {
         return VIDEO_EXTENSIONS.contains(UtilsImages.extension(file));
     }
 }

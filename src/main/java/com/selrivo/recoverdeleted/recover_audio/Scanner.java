@@ -115,12 +115,12 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
         while (!dirs.isEmpty()) {
             String lstDir = dirs.pop();
-            File isFolder = new File(lstDir);
+            File folder = new File(lstDir);
             // Seeded entries can be plain files; those are skipped here.
-            if (isFolder.isFile()) {
+            if (folder.isFile()) {
                 continue;
             }
-            File[] subFileFolder = isFolder.listFiles();
+            File[] subFileFolder = folder.listFiles();
             // listFiles returns null for unreadable paths or I/O errors. Both cases, and empty
             // folders, are skipped.
             if (subFileFolder == null || subFileFolder.length < 1) {
@@ -134,7 +134,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                 } else {
                     // A file is tested and counted only when its parent path contains "/.",
                     // meaning it lies somewhere under a hidden directory.
-                    if (lstDir.contains("/.") && UtilsAudio.isAudioFiles2(child)) {
+                    if (lstDir.contains("/.") && UtilsAudio.isAudioFile(child)) {
                         arrayList.add(child.getAbsolutePath());
                         // These counters are written on the background thread and read in
                         // onProgressUpdate and onPostExecute on the UI thread.

@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        ExitDialogMain cdd = new ExitDialogMain(this);
-        cdd.show();
+        ExitDialogMain exitDialog = new ExitDialogMain(this);
+        exitDialog.show();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     loader_layout.setVisibility(View.VISIBLE);
                     progressBar.startAnimation();
 
-                    // show_button is passed as both sb and btn, so Scanner's scan_btn and
-                    // show_button are the same view.
+                    // show_button is passed for both scan_btn and show_button, so in Scanner they
+                    // are the same view.
                     scanTask = new Scanner(MainActivity.this, number_text, show_button, show_button, progressBar);
                     scanTask.execute();
 

@@ -51,12 +51,12 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
     private StartAppAd startAppAd ;
 
 
-    public Scanner(Activity activity, TextView t, LinearLayout sb, LinearLayout btn, LoadingAnimationView pb) {
+    public Scanner(Activity activity, TextView number_text, LinearLayout scan_btn, LinearLayout show_button, LoadingAnimationView progressBar) {
         this.activity = activity;
-        number_text = t;
-        show_button = btn;
-        scan_btn = sb;
-        progressBar = pb;
+        this.number_text = number_text;
+        this.show_button = show_button;
+        this.scan_btn = scan_btn;
+        this.progressBar = progressBar;
         videoCount = 0;
     }
 
@@ -131,7 +131,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
                     // only videos inside hidden directories are counted
                     if (dir.contains("/.")) {
-                            if (UtilsVideos.isVideoFile2(file)) {
+                            if (UtilsVideos.isVideoFile(file)) {
 
                                 datas.add(file.getAbsolutePath());
                                 // The totals are updated on the background thread and read by

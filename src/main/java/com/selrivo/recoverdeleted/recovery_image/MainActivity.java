@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Back opens the exit dialog instead of finishing the activity straight away.
-        ExitDialogMain cd = new ExitDialogMain(this);
-        cd.show();
+        ExitDialogMain exitDialog = new ExitDialogMain(this);
+        exitDialog.show();
     }
 
     public static String PKG;

@@ -56,10 +56,10 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
     int imageCount=0;
     long totalImageSize = 0;
 
-    public Scanner(Activity imagesActivity, TextView numberTextg, LinearLayout scan_btn, LinearLayout show_btn, LoadingAnimationView progressBar){
-        activity=imagesActivity;
-        number_text=numberTextg;
-        this.show_button=show_btn;
+    public Scanner(Activity activity, TextView number_text, LinearLayout scan_btn, LinearLayout show_button, LoadingAnimationView progressBar){
+        this.activity=activity;
+        this.number_text=number_text;
+        this.show_button=show_button;
         this.scan_btn=scan_btn;
         this.progressBar=progressBar;
         imageCount = 0;
@@ -111,35 +111,35 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
                 // listFiles returns null for unreadable paths or non-directories, so those are
                 // skipped.
                 if (listFiles != null && listFiles.length >= 1) {
-                    for (File file2 : listFiles) {
-                        stack.push(file2.getAbsolutePath());
+                    for (File entry : listFiles) {
+                        stack.push(entry.getAbsolutePath());
                     }
                 }
             }
         }
         while (!stack.isEmpty()) {
-            String str = stack.pop();
-            File file = new File(str);
+            String dir = stack.pop();
+            File file = new File(dir);
             // Plain files popped from the stack are ignored. Only directories are expanded.
             if (!file.isFile()) {
                 listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length >= 1) {
                     ArrayList<String> imgarr = new ArrayList<String>();
-                    for (File file3 : listFiles) {
-                        if (file3.isDirectory()) {
-                            stack.push(file3.getAbsolutePath());
-                        } else if (str.contains("/.") && UtilsImages.isImageFile(file3)) {
-                            imgarr.add(file3.getAbsolutePath());
+                    for (File child : listFiles) {
+                        if (child.isDirectory()) {
+                            stack.push(child.getAbsolutePath());
+                        } else if (dir.contains("/.") && UtilsImages.isImageFile(child)) {
+                            imgarr.add(child.getAbsolutePath());
                             // These counters are written on the background thread and read in
                             // onProgressUpdate on the UI thread.
-                            totalImageSize =totalImageSize + file3.length();
+                            totalImageSize =totalImageSize + child.length();
                             imageCount++;
                         }
                     }
                     if (imgarr.size() > 0) {
                         // One entry per folder that holds images. Progress is published each time
                         // such a folder is found.
-                        folderImage.put(str, imgarr);
+                        folderImage.put(dir, imgarr);
                         publishProgress(folderImage);
                     }
                 }
@@ -240,9 +240,9 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
             e.printStackTrace();
         }
 
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
         try {
-            interstitial.loadAd(adRequest1);
+            interstitial.loadAd(adRequest);
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -297,19 +297,19 @@ public class Scanner extends AsyncTask<Void, HashMap<String,ArrayList<String>>, 
     private void StartAppShowAds() {
         startAppAd.showAd(new AdDisplayListener() {
             @Override
-            public void adHidden(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                 callNextActivityAfterAD();
             }
             @Override
-            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adDisplayed");
             }
             @Override
-            public void adClicked(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adClicked");
             }
             @Override
-            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
                 callNextActivityAfterAD();
             }

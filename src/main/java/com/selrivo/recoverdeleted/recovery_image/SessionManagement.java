@@ -27,13 +27,13 @@ public class SessionManagement {
         return this.preferences.getBoolean("isChecked", false);
     }
 
-    public void setCheckedd(boolean z) {
-        this.editor.putBoolean("isChecked", z);
+    public void setCheckedd(boolean check) {
+        this.editor.putBoolean("isChecked", check);
         this.editor.commit();
     }
 
-    public void setPath(String str) {
-        this.editor.putString("d_path", str);
+    public void setPath(String path) {
+        this.editor.putString("d_path", path);
         this.editor.commit();
     }
 }
